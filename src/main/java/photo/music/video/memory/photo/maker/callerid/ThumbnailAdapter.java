@@ -1,0 +1,71 @@
+package photo.music.video.memory.photo.maker.callerid;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.List;
+
+/**
+ * Shows one thumbnail per filter item and highlights the name of the item at selectedPosition,
+ * which starts at the first item.
+ */
+public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.ThumbnailViewHolder> {
+    public Context context;
+    public List<j6.a_2> items;
+    public OnThumbnailSelectedListener listener;
+    public int selectedPosition = 0;
+
+    public interface OnThumbnailSelectedListener {
+    }
+
+    public class ThumbnailViewHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnail;
+        public TextView filterName;
+
+        public ThumbnailViewHolder(View view) {
+            super(view);
+            thumbnail = (ImageView) view.findViewById(R.id.thumbnail1);
+            filterName = (TextView) view.findViewById(R.id.filter_name);
+        }
+    }
+
+    public ThumbnailAdapter(Context context, List<j6.a_2> items, OnThumbnailSelectedListener listener) {
+        this.context = context;
+        this.items = items;
+        this.listener = listener;
+    }
+
+    @Override
+    public ThumbnailViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new ThumbnailViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.thumbnail_list_item, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ThumbnailViewHolder thumbnailViewHolder, int i) {
+        j6.a_2 thumbnailItem = items.get(i);
+        Glide.with(context).load(thumbnailItem.b).into(thumbnailViewHolder.thumbnail);
+        thumbnailViewHolder.thumbnail.setOnClickListener(new ThumbnailClickListener(this, thumbnailItem, i));
+        thumbnailViewHolder.filterName.setText(thumbnailItem.a);
+        TextView nameView = thumbnailViewHolder.filterName;
+        Context context = this.context;
+        // Only the selected row gets the dark primary colour; a selectedPosition outside the list
+        // leaves every row in the accent colour.
+        int i2 = selectedPosition == i ? R.color.colorPrimaryDark : R.color.colorAccent;
+        // Every bind sets the colour explicitly, so a recycled row never keeps the highlight from
+        // an earlier position.
+        nameView.setTextColor(b0.a_2.b(context, i2));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+}
