@@ -6,10 +6,10 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.os.Build;
 
-import a0.g_2;
-import app.shape.c_2;
-import app.shape.i_2;
-import app.shape.l_2;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.ShapePath;
 
 /**
  * A helper to build path based on rect and corners info.
@@ -20,18 +20,18 @@ public class ShapePathBuilder {
      * Listener notified about the edge and corner paths appended by the builder.
      */
     public interface PathListener {
-        void onEdgeAppended(l_2 edge, Matrix transform, int edgeIndex);
+        void onEdgeAppended(ShapePath edge, Matrix transform, int edgeIndex);
 
-        void onCornerAppended(l_2 corner, Matrix transform, int cornerIndex);
+        void onCornerAppended(ShapePath corner, Matrix transform, int cornerIndex);
     }
 
-    public final l_2[] edges = new l_2[4];
+    public final ShapePath[] edges = new ShapePath[4];
     public final Matrix[] edgeMatrices = new Matrix[4];
     public final Matrix[] cornerMatrices = new Matrix[4];
     public final PointF cornerPoint = new PointF();
     public final Path edgePath = new Path();
     public final Path rectPath = new Path();
-    public final l_2 tempEdge = new l_2();
+    public final ShapePath tempEdge = new ShapePath();
     public final float[] tempPoints = new float[2];
     public final float[] tempPoints2 = new float[2];
     public final Path cornerPath = new Path();
@@ -39,14 +39,14 @@ public class ShapePathBuilder {
     public boolean interiorClipEnabled = true;
 
     public static final class ShapeParams {
-        public final i_2 shapeAppearance;
+        public final ShapeAppearanceModel shapeAppearance;
         public final float interpolation;
         public final RectF bounds;
         public final PathListener listener;
         public final Path path;
 
         public ShapeParams(
-                i_2 shapeAppearance,
+                ShapeAppearanceModel shapeAppearance,
                 float interpolation,
                 RectF bounds,
                 PathListener listener,
@@ -65,7 +65,7 @@ public class ShapePathBuilder {
 
     public ShapePathBuilder() {
         for (int i = 0; i < 4; i++) {
-            edges[i] = new l_2();
+            edges[i] = new ShapePath();
             edgeMatrices[i] = new Matrix();
             cornerMatrices[i] = new Matrix();
         }
@@ -76,7 +76,7 @@ public class ShapePathBuilder {
      * PathListener is provided, it will get notified about corners and sides operations.
      */
     public void buildPath(
-            i_2 shapeAppearance, float interpolation,
+            ShapeAppearanceModel shapeAppearance, float interpolation,
             RectF bounds, PathListener pathListener, Path path) {
         // The caller's path is rewound so repeated builds into the same Path start empty instead
         // of accumulating.
@@ -111,8 +111,8 @@ public class ShapePathBuilder {
     }
 
     public final void appendEdge(ShapeParams shapeParams, int index) {
-        tempPoints[0] = edges[index].a;
-        tempPoints[1] = edges[index].b;
+        tempPoints[0] = edges[index].startX;
+        tempPoints[1] = edges[index].startY;
         edgeMatrices[index].mapPoints(tempPoints);
         // Edge 0 starts the contour; later edges join with lineTo so the outline stays one
         // contour.
@@ -121,7 +121,7 @@ public class ShapePathBuilder {
         } else {
             shapeParams.path.lineTo(tempPoints[0], tempPoints[1]);
         }
-        edges[index].c(edgeMatrices[index], shapeParams.path);
+        edges[index].applyToPath(edgeMatrices[index], shapeParams.path);
         PathListener pathListener = shapeParams.listener;
         if (pathListener != null) {
             pathListener.onEdgeAppended(edges[index], edgeMatrices[index], index);
@@ -132,12 +132,12 @@ public class ShapePathBuilder {
         // Wraps 3 to 0 so the last corner links back to the first edge.
         int nextIndex = (index + 1) % 4;
 
-        tempPoints[0] = edges[index].c;
-        tempPoints[1] = edges[index].d;
+        tempPoints[0] = edges[index].endX;
+        tempPoints[1] = edges[index].endY;
         edgeMatrices[index].mapPoints(tempPoints);
 
-        tempPoints2[0] = edges[nextIndex].a;
-        tempPoints2[1] = edges[nextIndex].b;
+        tempPoints2[0] = edges[nextIndex].startX;
+        tempPoints2[1] = edges[nextIndex].startY;
         edgeMatrices[nextIndex].mapPoints(tempPoints2);
         // Gap between this edge's end and the next edge's start, less 0.001 and clamped at 0. Ends
         // 10 apart give 9.999; coincident ends give 0.
@@ -150,13 +150,13 @@ public class ShapePathBuilder {
 
         // tempEdge is shared by all corners, so it is re-initialised each time. The listener
         // receives this same instance on every call.
-        tempEdge.e(0, 0, 270, 0);
-        i_2 shapeAppearance = shapeParams.shapeAppearance;
-        (index != 1 ? index != 2 ? index != 3 ? shapeAppearance.j : shapeAppearance.i : shapeAppearance.l : shapeAppearance.k).f(
+        tempEdge.reset(0, 0, 270, 0);
+        ShapeAppearanceModel shapeAppearance = shapeParams.shapeAppearance;
+        (index != 1 ? index != 2 ? index != 3 ? shapeAppearance.getRightEdge() : shapeAppearance.getTopEdge() : shapeAppearance.getLeftEdge() : shapeAppearance.getBottomEdge()).getEdgePath(
                 cornerSize, centerOffset, shapeParams.interpolation, tempEdge);
 
         cornerPath.reset();
-        tempEdge.c(cornerMatrices[index], cornerPath);
+        tempEdge.applyToPath(cornerMatrices[index], cornerPath);
         // Corners overlapping either neighbouring edge have the bounds rectangle subtracted and go
         // to edgePath instead of the main path.
         if (interiorClipEnabled && Build.VERSION.SDK_INT >= 19) {
@@ -165,17 +165,17 @@ public class ShapePathBuilder {
 
                 // The corner's start point is mapped so edgePath opens a new subpath at that
                 // point.
-                tempPoints[0] = tempEdge.a;
-                tempPoints[1] = tempEdge.b;
+                tempPoints[0] = tempEdge.startX;
+                tempPoints[1] = tempEdge.startY;
                 cornerMatrices[index].mapPoints(tempPoints);
 
                 edgePath.moveTo(tempPoints[0], tempPoints[1]);
-                tempEdge.c(cornerMatrices[index], edgePath);
+                tempEdge.applyToPath(cornerMatrices[index], edgePath);
             } else {
-                tempEdge.c(cornerMatrices[index], shapeParams.path);
+                tempEdge.applyToPath(cornerMatrices[index], shapeParams.path);
             }
         } else {
-            tempEdge.c(cornerMatrices[index], shapeParams.path);
+            tempEdge.applyToPath(cornerMatrices[index], shapeParams.path);
         }
         PathListener pathListener = shapeParams.listener;
         if (pathListener != null) {
@@ -184,30 +184,30 @@ public class ShapePathBuilder {
     }
 
     /**
-     * Index 0 uses b, 1 uses c, 2 uses d_4 and 3 uses a.
+     * Index 0 uses the top-right corner, 1 bottom-right, 2 bottom-left and 3 top-left.
      */
     public final void initEdge(ShapeParams shapeParams, int index) {
-        g_2 corner;
+        CornerTreatment corner;
         switch (index) {
             case 1:
-                corner = shapeParams.shapeAppearance.c;
+                corner = shapeParams.shapeAppearance.getBottomRightCorner();
                 break;
             case 2:
-                corner = shapeParams.shapeAppearance.d_4;
+                corner = shapeParams.shapeAppearance.getBottomLeftCorner();
                 break;
             case 3:
-                corner = shapeParams.shapeAppearance.a;
+                corner = shapeParams.shapeAppearance.getTopLeftCorner();
                 break;
             default:
-                corner = shapeParams.shapeAppearance.b;
+                corner = shapeParams.shapeAppearance.getTopRightCorner();
                 break;
         }
         float angle;
-        l_2 edge = edges[index];
+        ShapePath edge = edges[index];
         float interpolation = shapeParams.interpolation;
         RectF bounds = shapeParams.bounds;
-        c_2 size = getCornerSizeProvider(shapeParams, index);
-        corner.b(edge, 90, interpolation, size.a(bounds));
+        CornerSize size = getCornerSizeProvider(shapeParams, index);
+        corner.getCornerPath(edge, 90, interpolation, size.getCornerSize(bounds));
         // Index 0 gives 90 degrees and index 3 gives 360.
         angle = (index + 1) * 90;
 
@@ -237,8 +237,8 @@ public class ShapePathBuilder {
      * Reads edgeMatrices[index], so it must run after initEdge for the same index.
      */
     public final void initCorner(int index) {
-        tempPoints[0] = edges[index].c;
-        tempPoints[1] = edges[index].d;
+        tempPoints[0] = edges[index].endX;
+        tempPoints[1] = edges[index].endY;
         edgeMatrices[index].mapPoints(tempPoints);
         float angle = (index + 1) * 90;
         cornerMatrices[index].reset();
@@ -249,8 +249,8 @@ public class ShapePathBuilder {
     }
 
     public final float getCenterOffset(RectF bounds, int index) {
-        tempPoints[0] = edges[index].c;
-        tempPoints[1] = edges[index].d;
+        tempPoints[0] = edges[index].endX;
+        tempPoints[1] = edges[index].endY;
         edgeMatrices[index].mapPoints(tempPoints);
 
         // Indices 1 and 3 measure horizontally from the centre; 0 and 2 measure vertically.
@@ -260,18 +260,18 @@ public class ShapePathBuilder {
     }
 
     /**
-     * Index 0 uses f, 1 uses g, 2 uses h and 3 uses e.
+     * Index 0 uses the top-right corner size, 1 bottom-right, 2 bottom-left and 3 top-left.
      */
-    private c_2 getCornerSizeProvider(ShapeParams shapeParams, int index) {
+    private CornerSize getCornerSizeProvider(ShapeParams shapeParams, int index) {
         switch (index) {
             case 1:
-                return shapeParams.shapeAppearance.g;
+                return shapeParams.shapeAppearance.getBottomRightCornerSize();
             case 2:
-                return shapeParams.shapeAppearance.h;
+                return shapeParams.shapeAppearance.getBottomLeftCornerSize();
             case 3:
-                return shapeParams.shapeAppearance.e;
+                return shapeParams.shapeAppearance.getTopLeftCornerSize();
             default:
-                return shapeParams.shapeAppearance.f;
+                return shapeParams.shapeAppearance.getTopRightCornerSize();
         }
     }
 
@@ -280,7 +280,7 @@ public class ShapePathBuilder {
      */
     public final boolean intersectsEdge(Path cornerPath, int index) {
         edgeTestPath.reset();
-        edges[index].c(edgeMatrices[index], edgeTestPath);
+        edges[index].applyToPath(edgeMatrices[index], edgeTestPath);
         RectF bounds = new RectF();
         cornerPath.computeBounds(bounds, true);
         edgeTestPath.computeBounds(bounds, true);

@@ -3,7 +3,7 @@ package app.ui;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import photo.music.video.memory.photo.maker.callerid.Video_Caller_Back_Activity;
+import photo.music.video.memory.photo.maker.callerid.FirstActivity;
 
 public class ExitDialogListener implements DialogInterface.OnClickListener {
 
@@ -12,7 +12,7 @@ public class ExitDialogListener implements DialogInterface.OnClickListener {
     /**
      * The activity is ignored.
      */
-    public ExitDialogListener(Video_Caller_Back_Activity activity, AlertDialog dialog) {
+    public ExitDialogListener(FirstActivity activity, AlertDialog dialog) {
 
         this.dialog = dialog;
 

@@ -11,7 +11,7 @@ public class MainTaskRunnable implements Runnable {
 
      @Override
      public void run() {
-          // effectAdapter must be set on the activity before this runs.
-          mainActivity.effectAdapter.a.b();
+          // adapter must be set on the activity before this runs.
+          mainActivity.adapter.notifyDataSetChanged();
      }
 }

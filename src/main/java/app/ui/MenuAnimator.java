@@ -9,25 +9,28 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 
-public class MenuAnimator extends e6.a_2 {
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
+import com.oguzdev.circularfloatingactionmenu.library.animation.MenuAnimationHandler;
+
+public class MenuAnimator extends MenuAnimationHandler {
     public boolean opened = false;
 
     @Override
-    public boolean c() {
+    public boolean isAnimating() {
         return opened;
     }
 
     @Override
-    public void e(boolean opened) {
+    public void setAnimating(boolean opened) {
         this.opened = opened;
     }
 
     public class ItemAnimatorListener implements Animator.AnimatorListener {
 
-        public d6.a_2.b_2 item;
+        public FloatingActionMenu.Item item;
         public int index;
 
-        public ItemAnimatorListener(d6.a_2.b_2 item, int index) {
+        public ItemAnimatorListener(FloatingActionMenu.Item item, int index) {
             this.item = item;
             this.index = index;
         }
@@ -39,13 +42,13 @@ public class MenuAnimator extends e6.a_2 {
 
         @Override
         public void onAnimationEnd(Animator animation) {
-            // d runs on cancel as well as on end, so items are finalised even when interrupted.
-            d(item, index);
+            // The item is restored on cancel as well as on end, so items are finalised even when interrupted.
+            restoreSubActionViewAfterAnimation(item, index == 1 ? ActionType.OPENING : ActionType.CLOSING);
         }
 
         @Override
         public void onAnimationCancel(Animator animation) {
-            d(item, index);
+            restoreSubActionViewAfterAnimation(item, index == 1 ? ActionType.OPENING : ActionType.CLOSING);
         }
 
         @Override
@@ -57,10 +60,10 @@ public class MenuAnimator extends e6.a_2 {
     }
 
     @Override
-    public void a(Point center) {
+    public void animateMenuClosing(Point center) {
 
-        // Both animations require a; otherwise they throw.
-        if (a == null) {
+        // Both animations require the menu; otherwise they throw.
+        if (menu == null) {
             throw new NullPointerException(
                     "MenuAnimationHandler cannot animate without a valid FloatingActionMenu.");
         }
@@ -68,16 +71,16 @@ public class MenuAnimator extends e6.a_2 {
         opened = true;
         Animator lastAnimation = null;
 
-        for (int i = 0; i < a.e.size(); i++) {
+        for (int i = 0; i < menu.getSubActionItems().size(); i++) {
             // Each item slides 1000 px down while fading to transparent.
             PropertyValuesHolder translationHolder = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, 1000);
             PropertyValuesHolder combined = PropertyValuesHolder.ofFloat(View.ALPHA, 0);
 
-            ObjectAnimator translation = ObjectAnimator.ofPropertyValuesHolder(a.e.get(i).e, translationHolder, combined);
+            ObjectAnimator translation = ObjectAnimator.ofPropertyValuesHolder(menu.getSubActionItems().get(i).view, translationHolder, combined);
             translation.setDuration(700);
             translation.setInterpolator(new AccelerateInterpolator());
-            // This animation passes 2 to d; the opening one passes 1.
-            translation.addListener(new ItemAnimatorListener(a.e.get(i), 2));
+            // This animation passes 2 (closing); the opening one passes 1.
+            translation.addListener(new ItemAnimatorListener(menu.getSubActionItems().get(i), 2));
 
             // The closing listener is attached to the first item's animator only.
             if (i == 0) {
@@ -86,10 +89,10 @@ public class MenuAnimator extends e6.a_2 {
 
             int delay;
             // Delays rise and then fall: with 5 items, 0, 100, 200, 200, 100 ms.
-            if (i <= a.e.size() / 2) {
+            if (i <= menu.getSubActionItems().size() / 2) {
                 delay = i * 100;
             } else {
-                delay = (a.e.size() - i) * 100;
+                delay = (menu.getSubActionItems().size() - i) * 100;
             }
 
             translation.setStartDelay(delay);
@@ -99,15 +102,15 @@ public class MenuAnimator extends e6.a_2 {
         }
 
         if (lastAnimation != null) {
-            lastAnimation.addListener(new a_3());
+            lastAnimation.addListener(new LastAnimationListener());
         }
 
 
     }
 
     @Override
-    public void b(Point center) {
-        if (a == null) {
+    public void animateMenuOpening(Point center) {
+        if (menu == null) {
             throw new NullPointerException(
                     "MenuAnimationHandler cannot animate without a valid FloatingActionMenu.");
         }
@@ -115,21 +118,21 @@ public class MenuAnimator extends e6.a_2 {
         opened = true;
         Animator lastAnimation = null;
 
-        for (int i = 0; i < a.e.size(); i++) {
-            a.e.get(i).e.setAlpha(0);
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) a.e.get(i).e.getLayoutParams();
+        for (int i = 0; i < menu.getSubActionItems().size(); i++) {
+            menu.getSubActionItems().get(i).view.setAlpha(0);
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) menu.getSubActionItems().get(i).view.getLayoutParams();
             // Items are first placed 1000 px below their margin position, then translated back up
             // by 1000.
-            params.setMargins(a.e.get(i).a, a.e.get(i).b + 1000, 0, 0);
-            a.e.get(i).e.setLayoutParams(params);
+            params.setMargins(menu.getSubActionItems().get(i).x, menu.getSubActionItems().get(i).y + 1000, 0, 0);
+            menu.getSubActionItems().get(i).view.setLayoutParams(params);
 
             PropertyValuesHolder translationHolder = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, -1000);
             PropertyValuesHolder combined = PropertyValuesHolder.ofFloat(View.ALPHA, 1);
 
-            ObjectAnimator translation = ObjectAnimator.ofPropertyValuesHolder(a.e.get(i).e, translationHolder, combined);
+            ObjectAnimator translation = ObjectAnimator.ofPropertyValuesHolder(menu.getSubActionItems().get(i).view, translationHolder, combined);
             translation.setDuration(700);
             translation.setInterpolator(new DecelerateInterpolator());
-            translation.addListener(new ItemAnimatorListener(a.e.get(i), 1));
+            translation.addListener(new ItemAnimatorListener(menu.getSubActionItems().get(i), 1));
 
             if (i == 0) {
                 lastAnimation = translation;
@@ -138,7 +141,7 @@ public class MenuAnimator extends e6.a_2 {
             int delay;
 
             // Delay grows with distance from the middle: with 5 items, 200, 100, 0, 100, 200 ms.
-            delay = Math.abs(a.e.size() / 2 - i) * 100;
+            delay = Math.abs(menu.getSubActionItems().size() / 2 - i) * 100;
 
 
             translation.setStartDelay(delay);
@@ -147,7 +150,7 @@ public class MenuAnimator extends e6.a_2 {
 
         }
         if (lastAnimation != null) {
-            lastAnimation.addListener(new a_3());
+            lastAnimation.addListener(new LastAnimationListener());
         }
 
     }

@@ -57,7 +57,7 @@ import n3.h1_2;
 
 import pager.PreviewPagerAdapter;
 
-import storage.StorageHelper;
+import util.FileUtils;
 
 /**
  * Gallery of saved memories: a two-column grid, plus a full-screen pager preview with delete,
@@ -264,7 +264,7 @@ public class CreationActivity extends AppCompatActivity implements CreationAdapt
                 this.recyclerView.setVisibility(View.GONE);
                 this.emptyLayout.setVisibility(View.VISIBLE);
             } else {
-                this.adapter.a.b();
+                this.adapter.notifyDataSetChanged();
               // A new adapter is made because the file list is read again from storage, not
               // updated in place.
               adapter = new CreationAdapter(this, loadMemoryFiles(), this);
@@ -315,7 +315,7 @@ public class CreationActivity extends AppCompatActivity implements CreationAdapt
         String savePath;
         // The string "mounted" is the value of Environment.MEDIA_MOUNTED.
         if (Environment.getExternalStorageState().equals("mounted")) {
-            savePath = StorageHelper.getAppFolderPath(appName) + File.separator;
+            savePath = FileUtils.getAppFolderPath(appName) + File.separator;
         } else {
             // Without mounted external storage, fall back to the app's internal files directory
             savePath = this.getFilesDir().getPath() + File.separator;
@@ -347,16 +347,16 @@ public class CreationActivity extends AppCompatActivity implements CreationAdapt
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Indexes the cached files array by pager position; it assumes files matches the
                 // pager contents.
-                shareUri = FileProvider.a(CreationActivity.this, "photo.music.video.memory.photo.maker.callerid.fileprovider").b(new File(CreationActivity.getFiles(CreationActivity.this)[position].getAbsolutePath()));
+                shareUri = FileProvider.getUriForFile(CreationActivity.this, "photo.music.video.memory.photo.maker.callerid.fileprovider", new File(CreationActivity.getFiles(CreationActivity.this)[position].getAbsolutePath()));
                 currentPosition = position;
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Hides the arrow that would move past either end of the pager.
                 if (position == CreationActivity.this.viewPager.getAdapter().getCount() - 1) {
                     CreationActivity.this.rightNavButton.setVisibility(View.GONE);
@@ -370,12 +370,7 @@ public class CreationActivity extends AppCompatActivity implements CreationAdapt
                 }
             }
         };
-        // The pager's listener list is created lazily, so it is made here before the listener is
-        // added.
-        if (viewPager.a0 == null) {
-            viewPager.a0 = new ArrayList<>();
-        }
-        viewPager.a0.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View button) {
@@ -418,7 +413,7 @@ public class CreationActivity extends AppCompatActivity implements CreationAdapt
                                         bottomLayout.setVisibility(View.INVISIBLE);
                                         recyclerView.setVisibility(View.GONE);
                                         emptyLayout.setVisibility(View.VISIBLE);
-                                        adapter.a.b();
+                                        adapter.notifyDataSetChanged();
                                         adapter = new CreationAdapter(CreationActivity.this, loadMemoryFiles(), CreationActivity.this);
                                         recyclerView.setAdapter(adapter);
 
@@ -444,7 +439,7 @@ public class CreationActivity extends AppCompatActivity implements CreationAdapt
                                     bottomLayout.setVisibility(View.INVISIBLE);
                                     recyclerView.setVisibility(View.GONE);
                                     emptyLayout.setVisibility(View.VISIBLE);
-                                    adapter.a.b();
+                                    adapter.notifyDataSetChanged();
                                     adapter = new CreationAdapter(CreationActivity.this, loadMemoryFiles(), CreationActivity.this);
                                     recyclerView.setAdapter(adapter);
                                 }
@@ -527,7 +522,7 @@ public class CreationActivity extends AppCompatActivity implements CreationAdapt
             recyclerView.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             adapter = new CreationAdapter(this, loadMemoryFiles(), this);
             recyclerView.setAdapter(adapter);
             loadNativeAd(this, bottomLayout, adFrame);

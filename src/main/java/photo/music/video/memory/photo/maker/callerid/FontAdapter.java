@@ -53,6 +53,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
     }
 
     public interface OnFontClickListener {
+        void onFontClick(String fontName);
     }
 
     public FontAdapter(Context context, String[] fonts, OnFontClickListener listener) {

@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
     ZoomageView photoView;
     private List<ThumbnailItem> thumbnails;
     ImageView saveButton;
-    private ThumbnailAdapter adapter;
+    public ThumbnailAdapter adapter;
     ImageView addImageButton;
     private Bitmap originalBitmap;
     ImageView galleryButton;
@@ -157,11 +157,11 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
     CardView photoCard;
     RecyclerView effectRecycler;
     FrameLayout bgMainLayout;
-    MediaScannerConnection mediaScanner;
+    public MediaScannerConnection mediaScanner;
     FrameLayout photoFrame;
     ProgressDialog progressDialog;
     FrameLayout bgColorPanel;
-    h6Filter currentFilterHolder;
+    Filter currentFilterHolder;
     FrameLayout textInputPanel;
     private FontAdapter fontAdapter;
     FrameLayout addTextPanel;
@@ -943,7 +943,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
      * Applies currentFilter off the UI thread. A non-cancellable progress dialog blocks further
      * input until onPostExecute shows the result.
      */
-    private class PhotoFilterTask extends AsyncTask<Void, Void, Void> {
+    class PhotoFilterTask extends AsyncTask<Void, Void, Void> {
 
         private Bitmap filteredBitmap;
 
@@ -1723,6 +1723,30 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                 });
             }
         });
+    }
+
+    /**
+     * Interstitial load callback in the pattern of ShareActivityAdCallback: keeps the loaded ad and
+     * registers ActivityCallbacks on it.
+     */
+    public static class MainActivityCallbacks extends o3.b_2 {
+        public final MainActivity activity;
+
+        public MainActivityCallbacks(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void b(Object ad) {
+            InterstitialAd loadedAd = (InterstitialAd) ad;
+            activity.interstitialAd = loadedAd;
+            loadedAd.b(new ActivityCallbacks(this));
+        }
+
+        @Override
+        public void a(e3.k_2 error) {
+            activity.interstitialAd = null;
+        }
     }
 
     /**

@@ -7,9 +7,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.zomato.photofilters.imageprocessors.Filter;
+import com.zomato.photofilters.utils.ThumbnailItem;
 
 import java.util.List;
 
@@ -19,11 +22,12 @@ import java.util.List;
  */
 public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.ThumbnailViewHolder> {
     public Context context;
-    public List<j6.a_2> items;
+    public List<ThumbnailItem> items;
     public OnThumbnailSelectedListener listener;
     public int selectedPosition = 0;
 
     public interface OnThumbnailSelectedListener {
+        void onFilterSelected(Filter filter);
     }
 
     public class ThumbnailViewHolder extends RecyclerView.ViewHolder {
@@ -37,7 +41,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
         }
     }
 
-    public ThumbnailAdapter(Context context, List<j6.a_2> items, OnThumbnailSelectedListener listener) {
+    public ThumbnailAdapter(Context context, List<ThumbnailItem> items, OnThumbnailSelectedListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -50,10 +54,10 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
 
     @Override
     public void onBindViewHolder(ThumbnailViewHolder thumbnailViewHolder, int i) {
-        j6.a_2 thumbnailItem = items.get(i);
-        Glide.with(context).load(thumbnailItem.b).into(thumbnailViewHolder.thumbnail);
+        ThumbnailItem thumbnailItem = items.get(i);
+        Glide.with(context).load(thumbnailItem.image).into(thumbnailViewHolder.thumbnail);
         thumbnailViewHolder.thumbnail.setOnClickListener(new ThumbnailClickListener(this, thumbnailItem, i));
-        thumbnailViewHolder.filterName.setText(thumbnailItem.a);
+        thumbnailViewHolder.filterName.setText(thumbnailItem.filterName);
         TextView nameView = thumbnailViewHolder.filterName;
         Context context = this.context;
         // Only the selected row gets the dark primary colour; a selectedPosition outside the list
@@ -61,7 +65,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
         int i2 = selectedPosition == i ? R.color.colorPrimaryDark : R.color.colorAccent;
         // Every bind sets the colour explicitly, so a recycled row never keeps the highlight from
         // an earlier position.
-        nameView.setTextColor(b0.a_2.b(context, i2));
+        nameView.setTextColor(ContextCompat.getColor(context, i2));
     }
 
     @Override

@@ -1,4 +1,4 @@
-package app.ui;
+package pager;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -18,26 +19,26 @@ import java.io.File;
 import photo.music.video.memory.photo.maker.callerid.R;
 
 //pager adapter showing saved images
-public class ImagePagerAdapter extends m1.a_2 {
+public class PreviewPagerAdapter extends PagerAdapter {
     public Context context;
     public File[] files;
     public LayoutInflater inflater;
     public View currentView;
 
-    public ImagePagerAdapter(Context context, File[] files) {
+    public PreviewPagerAdapter(Context context, File[] files) {
         this.context = context;
         this.files = files;
         inflater = LayoutInflater.from(context);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The page count is the array length, so files must not be null.
         return files.length;
     }
 
     @Override
-    public Object b(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // currentView keeps only the most recently instantiated page.
         currentView = inflater.inflate(R.layout.image_viewpager_item, container, false);
         final File filesList = files[position];
@@ -53,7 +54,17 @@ public class ImagePagerAdapter extends m1.a_2 {
         return currentView;
     }
 
-    public int deletePage(ViewPager pager, int deletePosition) {
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    public int removePage(ViewPager pager, int deletePosition) {
         // The adapter is detached first and reattached only when the delete succeeds.
         pager.setAdapter(null);
         Uri uri = Uri.parse(String.valueOf(new File(files[deletePosition].getAbsolutePath())));

@@ -1,0 +1,15 @@
+// Stand-in for the Zomato PhotoFilters library: a thumbnail image with its filter and display name.
+package com.zomato.photofilters.utils;
+
+import android.graphics.Bitmap;
+
+import com.zomato.photofilters.imageprocessors.Filter;
+
+public class ThumbnailItem {
+    public String filterName;
+    public Bitmap image;
+    public Filter filter;
+
+    public ThumbnailItem() {
+    }
+}
