@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -54,7 +53,7 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestStorage.emptyAppFolder();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -280,6 +279,15 @@ public class MainActivityTest {
     @Test
     public void saveWritesTheMemoryAndOpensTheShareScreen() throws Exception {
         pickAndCrop();
+        activity.findViewById(R.id.iv_addText).performClick();
+        ((EditText) activity.findViewById(R.id.edit_addtext)).setText("Hello");
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.tv_add_done).performClick();
+        float[] corners = ((StickerView) activity.findViewById(R.id.stickerView)).getCurrentSticker().getMappedBoundPoints();
+        View main = activity.findViewById(R.id.fm_bgmain);
+        Bitmap onScreen = Bitmap.createBitmap(main.getWidth(), main.getHeight(), Bitmap.Config.ARGB_8888);
+        main.draw(new android.graphics.Canvas(onScreen));
+        assertTrue(resizeIconPixels(onScreen, corners[6], corners[7]) > 20);
         activity.findViewById(R.id.iv_save).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
@@ -288,7 +296,6 @@ public class MainActivityTest {
         assertEquals(folder, saved.getParentFile());
         assertTrue(saved.getName().endsWith(".jpg"));
         Bitmap memory = android.graphics.BitmapFactory.decodeFile(saved.getPath());
-        View main = activity.findViewById(R.id.fm_bgmain);
         assertEquals(main.getWidth(), memory.getWidth());
         assertEquals(main.getHeight(), memory.getHeight());
         boolean red = false;
@@ -299,6 +306,42 @@ public class MainActivityTest {
             blue |= Color.blue(pixel) > 220 && Color.red(pixel) < 40;
         }
         assertTrue(red && blue);
+        // the sticker is saved without its icons
+        assertEquals(0, resizeIconPixels(memory, corners[6], corners[7]));
+    }
+
+    /** Counts the pixels of the resize icon's colour (#1976D2) within 12 px of (cx, cy). */
+    private static int resizeIconPixels(Bitmap bitmap, float cx, float cy) {
+        int count = 0;
+        for (int y = (int) cy - 12; y <= cy + 12; y++) {
+            for (int x = (int) cx - 12; x <= cx + 12; x++) {
+                int p = bitmap.getPixel(x, y);
+                count += Math.abs(Color.red(p) - 0x19) + Math.abs(Color.green(p) - 0x76) + Math.abs(Color.blue(p) - 0xD2) < 40 ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void backOnTheCropScreenCancelsAndLeavesTheEditorEmpty() throws Exception {
+        activity.findViewById(R.id.iv_gallery).performClick();
+        String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(activity.getApplication()).grantPermissions(permissions);
+        activity.onRequestPermissionsResult(1111, permissions, new int[]{0, 0});
+        ShadowActivity shadow = shadowOf(activity);
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        UCropActivity cropActivity = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        cropActivity.onBackPressed();
+        ShadowActivity cropShadow = shadowOf(cropActivity);
+        assertEquals(Activity.RESULT_CANCELED, cropShadow.getResultCode());
+        shadow.receiveResult(crop.intent, cropShadow.getResultCode(), cropShadow.getResultIntent());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_addimage).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_save).getVisibility());
     }
 
     @Test

@@ -16,13 +16,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: launches the manifest's launcher activity under Robolectric, lets
- * the splash hand over to the home screen, and saves a PNG of each screen it reaches under
- * target/screens.
+ * the splash hand over to the home screen, opens each item of its menu, and saves a PNG of each
+ * screen it reaches under target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -33,13 +34,27 @@ public class StartApp {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
         Intent next = launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        Activity activity = null;
         while (next != null) {
-            Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(screen, next).setup().get();
-            ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-            save(activity);
+            activity = open(next);
             next = shadowOf(activity).getNextStartedActivity();
         }
+        // the home screen: each item of its menu
+        FirstActivity home = (FirstActivity) activity;
+        for (int i = 0; i < home.menu.getSubActionItems().size(); i++) {
+            home.findViewById(R.id.iv_start).performClick();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            home.menu.getSubActionItems().get(i).view.performClick();
+            open(shadowOf(home).getNextStartedActivity());
+        }
+    }
+
+    private static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        save(activity);
+        return activity;
     }
 
     private static void save(Activity activity) throws Exception {
