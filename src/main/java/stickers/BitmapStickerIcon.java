@@ -8,10 +8,8 @@ import android.graphics.drawable.Drawable;
  * (x, y) before drawing and hit-testing; the icon draws itself in a circle of the given radius.
  */
 public class BitmapStickerIcon extends DrawableSticker {
+    // Positions: 0 top-left, 1 top-right, 2 bottom-left, 3 bottom-right.
     public static final int LEFT_TOP = 0;
-    public static final int RIGHT_TOP = 1;
-    public static final int LEFT_BOTTOM = 2;
-    public static final int RIGHT_BOTTOM = 3;
     public static final float DEFAULT_RADIUS = 30f;
 
     private final int position;
@@ -29,24 +27,12 @@ public class BitmapStickerIcon extends DrawableSticker {
         return position;
     }
 
-    public float getX() {
-        return x;
-    }
-
     public void setX(float x) {
         this.x = x;
     }
 
-    public float getY() {
-        return y;
-    }
-
     public void setY(float y) {
         this.y = y;
-    }
-
-    public float getRadius() {
-        return radius;
     }
 
     public void setRadius(float radius) {

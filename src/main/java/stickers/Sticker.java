@@ -3,7 +3,6 @@ package stickers;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.PointF;
-import android.graphics.RectF;
 
 /**
  * Base of everything drawn by the sticker view. A sticker has its own size and a Matrix that
@@ -39,12 +38,6 @@ public abstract class Sticker {
         float[] points = getBoundPoints();
         matrix.mapPoints(points);
         return points;
-    }
-
-    public RectF getMappedBound() {
-        RectF bound = new RectF(0, 0, getWidth(), getHeight());
-        matrix.mapRect(bound);
-        return bound;
     }
 
     public PointF getMappedCenterPoint() {
