@@ -24,12 +24,12 @@ public final class ThumbnailsManager {
 
     /**
      * Returns the queued items in order, each item's image replaced by its filter applied to a
-     * mutable copy of it (items without a filter or image are left as they are), and empties the queue.
+     * mutable copy of it (items without an image are left as they are), and empties the queue.
      */
     public static List<ThumbnailItem> processThumbs(Context context) {
         List<ThumbnailItem> processed = new ArrayList<>();
         for (ThumbnailItem item : queue) {
-            if (item.filter != null && item.image != null) {
+            if (item.image != null) {
                 Bitmap copy = item.image.copy(Bitmap.Config.ARGB_8888, true);
                 item.image = item.filter.processFilter(copy);
             }

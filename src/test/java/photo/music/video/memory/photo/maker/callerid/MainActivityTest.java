@@ -131,7 +131,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tappingAnEffectAppliesItsFilterToThePhoto() throws Exception {
+    public void tappingAnEffectAppliesItsFilterToThePhotoAndNormalGivesItBack() throws Exception {
         pickAndCrop();
         activity.findViewById(R.id.iv_effect).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fm_effect).getVisibility());
@@ -140,7 +140,8 @@ public class MainActivityTest {
         while (!activity.getString(R.string.adele).equals(activity.adapter.items.get(adele).filterName)) {
             adele++;
         }
-        int before = shown(R.id.photoView).getPixel(20, 20);
+        Bitmap cropped = shown(R.id.photoView);
+        int before = cropped.getPixel(20, 20);
         // "Adele" takes the colour out
         ThumbnailAdapter.ThumbnailViewHolder row = activity.adapter.createViewHolder(effects, 0);
         activity.adapter.bindViewHolder(row, adele);
@@ -150,6 +151,12 @@ public class MainActivityTest {
         assertNotEquals(before, after);
         assertEquals(Color.red(after), Color.blue(after), 2);
         assertEquals(adele, activity.adapter.selectedPosition);
+
+        // "Normal" comes first and gives the cropped photo back
+        activity.adapter.bindViewHolder(row, 0);
+        row.thumbnail.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(R.id.photoView).sameAs(cropped));
     }
 
     private static void touch(View view, int action, float x, float y) {
