@@ -65,18 +65,18 @@ public class PreviewPagerAdapter extends PagerAdapter {
     }
 
     public int removePage(ViewPager pager, int deletePosition) {
-        // The adapter is detached first and reattached only when the delete succeeds.
+        // The adapter is detached first and reattached whatever the outcome.
         pager.setAdapter(null);
         Uri uri = Uri.parse(String.valueOf(new File(files[deletePosition].getAbsolutePath())));
         File fdelete = new File(uri.getPath());
         if (fdelete.exists()) {
             if (fdelete.delete()) {
-                pager.setAdapter(this);
                 System.out.println("file Deleted :" + uri.getPath());
             } else {
                 System.out.println("file not Deleted :" + uri.getPath());
             }
         }
+        pager.setAdapter(this);
         // Returns the input position unchanged, whatever the outcome.
         return deletePosition;
     }

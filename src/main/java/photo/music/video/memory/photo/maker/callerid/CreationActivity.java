@@ -298,8 +298,8 @@ public class CreationActivity extends AppCompatActivity implements CreationAdapt
         whatsAppButton = findViewById(R.id.btnShareWhatsApp);
         shareLayout = findViewById(R.id.fm_share_layout);
         previewLayout = findViewById(R.id.fm_preview_image);
-        // pagerAdapter and files are each loaded here, separately; files is what the scroll
-        // callback indexes, so it goes stale after a delete until the activity is recreated.
+        // pagerAdapter and files are each loaded here, separately; the scroll callback indexes
+        // the pager adapter's own list, which stays current after a delete.
         pagerAdapter = new PreviewPagerAdapter(this, loadMemoryFiles());
         files = loadMemoryFiles();
         shareLayout.setVisibility(View.GONE);
@@ -345,9 +345,8 @@ public class CreationActivity extends AppCompatActivity implements CreationAdapt
         ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // Indexes the cached files array by pager position; it assumes files matches the
-                // pager contents.
-                shareUri = FileProvider.getUriForFile(CreationActivity.this, "photo.music.video.memory.photo.maker.callerid.fileprovider", new File(CreationActivity.getFiles(CreationActivity.this)[position].getAbsolutePath()));
+                // Indexes the list of the adapter the pager shows by pager position.
+                shareUri = FileProvider.getUriForFile(CreationActivity.this, "photo.music.video.memory.photo.maker.callerid.fileprovider", new File(pagerAdapter.files[position].getAbsolutePath()));
                 currentPosition = position;
             }
 
@@ -514,15 +513,20 @@ public class CreationActivity extends AppCompatActivity implements CreationAdapt
     @Override
     public void onResume() {
         // Rebuilds the grid and reloads the ad on every resume, so files changed elsewhere appear.
-        // This assumes adapter exists, which onCreate only ensures when files were found at
-        // creation.
+        // When onCreate found no files, the grid gets its layout manager here.
         super.onResume();
         if (loadMemoryFiles().length == 0) {
             bottomLayout.setVisibility(View.INVISIBLE);
             recyclerView.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
-            adapter.notifyDataSetChanged();
+            emptyLayout.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+            if (adapter == null) {
+                recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+            } else {
+                adapter.notifyDataSetChanged();
+            }
             adapter = new CreationAdapter(this, loadMemoryFiles(), this);
             recyclerView.setAdapter(adapter);
             loadNativeAd(this, bottomLayout, adFrame);
@@ -530,7 +534,7 @@ public class CreationActivity extends AppCompatActivity implements CreationAdapt
     }
 
     /**
-     * Static accessor used by the pager callback to reach the cached file array.
+     * Static accessor to the file array cached at creation.
      */
     public static File[] getFiles(CreationActivity creationActivity) {
         return creationActivity.files;
@@ -552,12 +556,13 @@ public class CreationActivity extends AppCompatActivity implements CreationAdapt
     }
 
     /**
-     * Opens the preview at the tapped grid position and shows the share bar; previewVisible lets
-     * Back close it.
+     * Opens the preview of the grid's files at the tapped position and shows the share bar;
+     * previewVisible lets Back close it.
      */
     public void showPreview(View view, int position) {
         this.previewVisible = Boolean.valueOf(true);
         this.previewLayout.setVisibility(View.VISIBLE);
+        this.pagerAdapter = new PreviewPagerAdapter(this, this.adapter.files);
         this.viewPager.setAdapter(this.pagerAdapter);
         viewPager.setCurrentItem(position);
         this.shareLayout.setVisibility(View.VISIBLE);

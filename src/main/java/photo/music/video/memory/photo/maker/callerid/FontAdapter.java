@@ -30,12 +30,14 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
     @Override
     public void onBindViewHolder(FontViewHolder holder, final int position) {
         try {
-            // A missing or unreadable font file throws here; the row then keeps the layout's
-            // default typeface instead of failing the bind.
+            // A missing or unreadable font file throws here; the row then shows the default
+            // typeface instead of failing the bind.
+            holder.fontName.setText(fonts[position]);
             Typeface tf = Typeface.createFromAsset(this.context.getApplicationContext().getAssets(), "fonts/" + fonts[position]);
             holder.fontName.setTypeface(tf);
         } catch (Exception e) {
            e.toString();
+           holder.fontName.setTypeface(Typeface.DEFAULT);
         }
         // A new listener is set on every bind, so the position it holds always matches the row's
         // current content.

@@ -1125,10 +1125,9 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                 mainView.draw(canvas);
                 final Calendar instance = Calendar.getInstance();
                 // Calendar field numbers: 2 is MONTH (zero-based), 5 is DAY_OF_MONTH, 1 is YEAR,
-                // 11 is HOUR_OF_DAY, 12 is MINUTE and 13 is SECOND. The values are joined without
-                // padding or separators, so two different times can produce the same file name and
-                // the later file replaces the earlier one.
-                final String str2 = String.valueOf(instance.get(2)) + String.valueOf(instance.get(5)) + String.valueOf(instance.get(1)) + String.valueOf(instance.get(11)) + String.valueOf(instance.get(12)) + String.valueOf(instance.get(13));
+                // 11 is HOUR_OF_DAY, 12 is MINUTE and 13 is SECOND. The values are padded to two
+                // digits, so two different times can't join into the same file name.
+                final String str2 = String.format(Locale.US, "%02d%02d%d%02d%02d%02d", instance.get(2), instance.get(5), instance.get(1), instance.get(11), instance.get(12), instance.get(13));
                 final String string3 = getString(R.string.app_name);
                 File file = null;
                 String str3;
@@ -1171,12 +1170,20 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                         imagePath = file.toString();
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                    } finally {
+                        fileOutputStream.close();
                     }
                 } catch (Exception ex2) {
                     ex2.printStackTrace();
                 }
-                // ShareActivity is started even if saving failed. In that case imagePath is still
-                // the empty string.
+                // imagePath is still the empty string if saving failed; the user is told and stays
+                // in the editor with the sticker controls back.
+                if (imagePath.isEmpty()) {
+                    Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+                    stickerView.locked = false;
+                    stickerView.invalidate();
+                    return;
+                }
                 final Intent i5 = new Intent(this, ShareActivity.class);
                 i5.putExtra("imagefilepath", imagePath);
                 startActivity(i5);
@@ -1312,6 +1319,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
         }
         // Reached only through the break statements above, when the tapped panel was already open.
         // Every panel is then closed and all icons are reset.
+        addTextPanel.setVisibility(View.GONE);
         bgColorPanel.setVisibility(View.GONE);
         effectPanel.setVisibility(View.GONE);
         textStylePanel.setVisibility(View.GONE);

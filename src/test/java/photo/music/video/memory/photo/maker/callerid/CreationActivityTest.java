@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CreationActivityTest {
     private CreationActivity activity;
+    private ActivityController<CreationActivity> controller;
     private final Os os = Libcore.os;
 
     @After
@@ -51,7 +53,7 @@ public class CreationActivityTest {
         Libcore.os = os;
     }
 
-    /** Saves one solid-colour JPEG per colour in the app's folder, then opens My Creations. */
+    /** Saves the pictures in the emptied app folder, then opens My Creations. */
     private void open(int... colours) throws Exception {
         File folder = TestStorage.emptyAppFolder();
         // Robolectric's ShadowLinux.open picks "rw" from the mode bits, not the flags, so
@@ -65,6 +67,13 @@ public class CreationActivityTest {
                 return super.open(path, flags, mode);
             }
         };
+        save(folder, colours);
+        controller = Robolectric.buildActivity(CreationActivity.class).setup();
+        activity = controller.get();
+    }
+
+    /** Saves one solid-colour JPEG per colour in folder. */
+    private void save(File folder, int... colours) throws Exception {
         for (int i = 0; i < colours.length; i++) {
             Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(colours[i]);
@@ -72,7 +81,6 @@ public class CreationActivityTest {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
         }
-        activity = Robolectric.buildActivity(CreationActivity.class).setup().get();
     }
 
     /** Taps the grid cell at position and lets the preview pager lay out. */
@@ -119,9 +127,18 @@ public class CreationActivityTest {
     }
 
     @Test
-    public void noPicturesShowsTheEmptyView() throws Exception {
+    public void noPicturesShowsTheEmptyViewAndPicturesSavedMeanwhileShowOnResume() throws Exception {
         open();
         assertEquals(View.VISIBLE, visibility(R.id.ifEmptyCreation));
+        save(TestStorage.emptyAppFolder(), Color.RED, Color.BLUE);
+        controller.pause().resume();
+        RecyclerView grid = activity.findViewById(R.id.rv_creation);
+        assertEquals(View.GONE, visibility(R.id.ifEmptyCreation));
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(2, grid.getAdapter().getItemCount());
+        tapCell(1);
+        PreviewPagerAdapter pages = (PreviewPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewPage)).getAdapter();
+        assertEquals(((CreationAdapter) grid.getAdapter()).files[1], pages.files[1]);
     }
 
     @Test
@@ -165,6 +182,8 @@ public class CreationActivityTest {
         assertTrue(files[0].exists() && files[2].exists());
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(files[2], ((PreviewPagerAdapter) pager.getAdapter()).files[pager.getCurrentItem()]);
+        activity.findViewById(R.id.btnShare).performClick();
+        assertEquals(files[2].getName(), ((Uri) sharedIntent().getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
     }
 
     @Test

@@ -253,6 +253,7 @@ public class MainActivityTest {
         FontAdapter fontAdapter = (FontAdapter) fonts.getAdapter();
         FontAdapter.FontViewHolder row = fontAdapter.createViewHolder(fonts, 0);
         fontAdapter.bindViewHolder(row, 1);
+        assertEquals(fontAdapter.fonts[1], row.fontName.getText().toString());
         android.graphics.Typeface before = text.getTypeface();
         row.itemView.performClick();
         assertNotEquals(before, text.getTypeface());
