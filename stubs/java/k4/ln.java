@@ -1,11 +1,13 @@
 // Stand-in for the ads SDK: wraps an ad listener for the loader.
 package k4;
 
+import com.google.android.gms.ads.AdListener;
+
 public class ln {
 
-    public final e3.b_2 listener;
+    public final AdListener listener;
 
-    public ln(e3.b_2 listener) {
+    public ln(AdListener listener) {
         this.listener = listener;
     }
 }

@@ -18,7 +18,7 @@ public class lr {
 
     void load() {
         if (nativeAdListener != null) {
-            nativeAdListener.listener.a(new p40());
+            nativeAdListener.listener.onNativeAdLoaded(new p40());
         }
     }
 }

@@ -12,27 +12,27 @@ public class p40 extends NativeAd {
     private final ir mediaContent = new ir();
 
     @Override
-    public String a() {
+    public String getAdvertiser() {
         return null;
     }
 
     @Override
-    public String b() {
+    public String getBody() {
         return null;
     }
 
     @Override
-    public String c() {
+    public String getCallToAction() {
         return null;
     }
 
     @Override
-    public String d() {
+    public String getHeadline() {
         return "Test Ad";
     }
 
     @Override
-    public MediaContent e() {
+    public MediaContent getMediaContent() {
         return mediaContent;
     }
 }

@@ -1,13 +1,13 @@
 // Stand-in for the ads SDK: wraps a native-ad-loaded listener for the loader.
 package k4;
 
-import s3.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public class q40 {
 
-    public final b_2.c_2 listener;
+    public final NativeAd.OnNativeAdLoadedListener listener;
 
-    public q40(b_2.c_2 listener) {
+    public q40(NativeAd.OnNativeAdLoadedListener listener) {
         this.listener = listener;
     }
 }

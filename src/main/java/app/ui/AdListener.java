@@ -1,18 +1,21 @@
 package app.ui;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import photo.music.video.memory.photo.maker.callerid.FirstActivity;
 
 /**
- * The activity is ignored, and callback a does nothing.
+ * The activity is ignored, and the callback does nothing.
  */
-public class AdListener implements k3.b_2
+public class AdListener implements OnInitializationCompleteListener
 {
     public AdListener(FirstActivity activity)
     {
     }
 
     @Override
-    public void a(k3.a_2 status)
+    public void onInitializationComplete(InitializationStatus status)
     {
     }
 }

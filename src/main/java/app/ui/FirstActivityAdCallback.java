@@ -1,11 +1,13 @@
 package app.ui;
 
+import com.google.android.gms.ads.AdListener;
+
 import photo.music.video.memory.photo.maker.callerid.FirstActivity;
 
 /**
  * The activity is ignored, and no callbacks are overridden.
  */
-public class FirstActivityAdCallback extends e3.b_2 {
+public class FirstActivityAdCallback extends AdListener {
 
     public FirstActivityAdCallback(FirstActivity firstActivity) {
     }

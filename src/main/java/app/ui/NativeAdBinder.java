@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import k4.ir;
@@ -24,7 +25,7 @@ import photo.music.video.memory.photo.maker.callerid.R;
 
 //this class will bind native ad if ad loaded successfully
 
-public class NativeAdBinder implements s3.b_2.c_2 {
+public class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
 
     public final FirstActivity activity;
     public final RelativeLayout adLayout;
@@ -43,11 +44,10 @@ public class NativeAdBinder implements s3.b_2.c_2 {
 
     //if ad load success bind to views
     @Override
-    public void a(s3.b_2 loadedAd) {
+    public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
         // The layout and card are shown before the ad view is bound into them.
         adLayout.setVisibility(View.VISIBLE);
         cardView.setVisibility(View.VISIBLE);
-        s3.b_2 unifiedNativeAd = loadedAd;
         // Inflated without a parent; it is attached to adContainerView at the end.
         NativeAdView adView = (NativeAdView) context.getLayoutInflater().inflate(R.layout.google_native_ad, null);
         int none = FirstActivity.NONE;
@@ -58,20 +58,20 @@ public class NativeAdBinder implements s3.b_2.c_2 {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
-        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
         // A missing body or call to action keeps its space (INVISIBLE); a missing icon collapses
         // (GONE).
-        if (unifiedNativeAd.b() == null) {
+        if (unifiedNativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.b());
+            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
         }
-        if (unifiedNativeAd.c() == null) {
+        if (unifiedNativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((AppCompatButton) adView.getCallToActionView()).setText(unifiedNativeAd.c());
+            ((AppCompatButton) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
         }
 
         // Assumes the loaded ad is a p40; any other type throws ClassCastException.
@@ -106,9 +106,9 @@ public class NativeAdBinder implements s3.b_2.c_2 {
 
         }
         // Media content and all asset views are registered before setNativeAd.
-        mediaView.setMediaContent(unifiedNativeAd.e());
+        mediaView.setMediaContent(unifiedNativeAd.getMediaContent());
         adView.setNativeAd(unifiedNativeAd);
-        ir mediaContent = (ir) unifiedNativeAd.e();
+        ir mediaContent = (ir) unifiedNativeAd.getMediaContent();
 
         try {
             if (mediaContent.a.e() != null) {
@@ -119,7 +119,7 @@ public class NativeAdBinder implements s3.b_2.c_2 {
         }
 
         // The video callback is attached even when fetching the controller failed.
-        mediaContent.b.a(new VideoCallback(activity));
+        mediaContent.b.setVideoLifecycleCallbacks(new VideoCallback(activity));
         // Clears earlier views so the container holds only the newest ad.
         adContainerView.removeAllViews();
         adContainerView.addView(adView);

@@ -1,8 +1,12 @@
 package app.ui;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import photo.music.video.memory.photo.maker.callerid.ShareActivity;
 
-public class ShareActivityAdCallback extends o3.b_2 {
+public class ShareActivityAdCallback extends InterstitialAdLoadCallback {
 
     public final ShareActivity activity;
 
@@ -12,17 +16,15 @@ public class ShareActivityAdCallback extends o3.b_2 {
     }
 
     @Override
-    public void b(Object ad) {
-        // Assumes the loaded object is an o3.a_2.
-        o3.a_2 interstitialAd = (o3.a_2) ad;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         activity.interstitialAd=interstitialAd;
 
         // The follow-up callback is registered on each newly loaded ad.
-        interstitialAd.b(new ShareAdCallback(this));
+        interstitialAd.setFullScreenContentCallback(new ShareAdCallback(this));
     }
 
     @Override
-    public void a(e3.k_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         // On failure the field is cleared so the activity holds no ad.
         activity.interstitialAd=null;
 

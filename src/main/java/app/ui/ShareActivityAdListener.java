@@ -1,17 +1,19 @@
 package app.ui;
 
+import com.google.android.gms.ads.AdListener;
+
 import photo.music.video.memory.photo.maker.callerid.ShareActivity;
 
-public class ShareActivityAdListener extends e3.b_2 {
+public class ShareActivityAdListener extends AdListener {
 
     /**
-     * The activity is ignored; e() does nothing.
+     * The activity is ignored; onAdLoaded() does nothing.
      */
     public ShareActivityAdListener(ShareActivity activity) {
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
     }
 
 }

@@ -2,9 +2,12 @@ package app.ui;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import photo.music.video.memory.photo.maker.callerid.FirstActivity;
 
-public class ShareAdCallback extends e3.j_2 {
+public class ShareAdCallback extends FullScreenContentCallback {
 
     public final ShareActivityAdCallback shareActivityAdCallback;
 
@@ -13,20 +16,20 @@ public class ShareAdCallback extends e3.j_2 {
     }
 
     /**
-     * Error and c() callbacks do nothing, so no navigation happens on those paths.
+     * The failed-to-show and shown callbacks do nothing, so no navigation happens on those paths.
      */
     @Override
-    public void b(e3.a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
 
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
 
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // CLEAR_TOP returns to an existing FirstActivity, removing activities above it, then the
         // share screen finishes.
         Intent intent = new Intent(shareActivityAdCallback.activity, FirstActivity.class);// New activity

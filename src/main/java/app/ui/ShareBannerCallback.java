@@ -2,9 +2,11 @@ package app.ui;
 
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdListener;
+
 import photo.music.video.memory.photo.maker.callerid.ShareActivity;
 
-public class ShareBannerCallback extends e3.b_2 {
+public class ShareBannerCallback extends AdListener {
 
     /**
      * Both arguments are ignored.

@@ -1,10 +1,13 @@
 package app.ui;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import java.util.Date;
 
 import photo.music.video.memory.photo.maker.callerid.SplashActivity;
 
-public class SplashAdCallback extends g3.a_2.a_3 {
+public class SplashAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     public final SplashActivity splashActivity;
 
@@ -13,8 +16,7 @@ public class SplashAdCallback extends g3.a_2.a_3 {
     }
 
     @Override
-    public void b(Object appOpenAd) {
-        g3.a_2 loadedAd = (g3.a_2) appOpenAd;
+    public void onAdLoaded(AppOpenAd loadedAd) {
         splashActivity.adShown = true;
         splashActivity.appOpenAd = loadedAd;
         // Load time is stored in epoch milliseconds so the ad's age can be checked later.
@@ -25,6 +27,6 @@ public class SplashAdCallback extends g3.a_2.a_3 {
      * Load failure is ignored; fields keep their previous values.
      */
     @Override
-    public void a(e3.k_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK: an ad error.
 package com.google.android.gms.ads;
 
-public class AdError extends e3.a_2 {
+public class AdError {
 }

@@ -1,5 +1,8 @@
-// Stand-in for the ads SDK: the public ad listener.
+// Stand-in for the ads SDK: the ad listener; onAdLoaded() means the ad loaded.
 package com.google.android.gms.ads;
 
-public abstract class AdListener extends e3.b_2 {
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
 }

@@ -13,7 +13,7 @@ public class AdView extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String adUnitId;
     private AdSize adSize;
-    private e3.b_2 adListener;
+    private AdListener adListener;
 
     public AdView(Context context) {
         this(context, null);
@@ -36,13 +36,13 @@ public class AdView extends View {
         requestLayout();
     }
 
-    public void setAdListener(e3.b_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {
         if (adListener != null) {
-            adListener.e();
+            adListener.onAdLoaded();
         }
     }
 

@@ -1,7 +1,7 @@
-// Stand-in for the ads SDK: the public full-screen ad callback; forwards a/b/c to the named methods.
+// Stand-in for the ads SDK: the full-screen ad callback (dismissed, failed to show, shown).
 package com.google.android.gms.ads;
 
-public abstract class FullScreenContentCallback extends e3.j_2 {
+public abstract class FullScreenContentCallback {
 
     public void onAdDismissedFullScreenContent() {
     }
@@ -10,20 +10,5 @@ public abstract class FullScreenContentCallback extends e3.j_2 {
     }
 
     public void onAdShowedFullScreenContent() {
-    }
-
-    @Override
-    public void a() {
-        onAdDismissedFullScreenContent();
-    }
-
-    @Override
-    public void b(e3.a_2 error) {
-        onAdFailedToShowFullScreenContent((AdError) error);
-    }
-
-    @Override
-    public void c() {
-        onAdShowedFullScreenContent();
     }
 }

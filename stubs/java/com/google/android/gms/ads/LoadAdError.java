@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK: an error reported when an ad fails to load.
 package com.google.android.gms.ads;
 
-public class LoadAdError extends e3.k_2 {
+public class LoadAdError extends AdError {
 }

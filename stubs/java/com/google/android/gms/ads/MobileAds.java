@@ -4,10 +4,11 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
 
-    public static void initialize(Context context, k3.b_2 listener) {
-        listener.a(new InitializationStatus());
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus());
     }
 }

@@ -6,7 +6,7 @@ public class VideoController {
     private VideoLifecycleCallbacks callbacks;
     private Object delegate;
 
-    public void a(VideoLifecycleCallbacks callbacks) {
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
         this.callbacks = callbacks;
     }
 

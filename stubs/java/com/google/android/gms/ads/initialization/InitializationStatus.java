@@ -1,5 +1,5 @@
-// Stand-in for the ads SDK: the public initialisation status.
+// Stand-in for the ads SDK: the initialisation status.
 package com.google.android.gms.ads.initialization;
 
-public class InitializationStatus extends k3.a_2 {
+public class InitializationStatus {
 }

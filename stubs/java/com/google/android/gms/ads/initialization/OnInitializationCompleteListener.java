@@ -1,12 +1,7 @@
-// Stand-in for the ads SDK: the public initialisation listener; a() forwards to onInitializationComplete.
+// Stand-in for the ads SDK: the initialisation listener.
 package com.google.android.gms.ads.initialization;
 
-public interface OnInitializationCompleteListener extends k3.b_2 {
+public interface OnInitializationCompleteListener {
 
     void onInitializationComplete(InitializationStatus status);
-
-    @Override
-    default void a(k3.a_2 status) {
-        onInitializationComplete((InitializationStatus) status);
-    }
 }

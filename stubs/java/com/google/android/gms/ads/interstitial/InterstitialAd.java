@@ -1,19 +1,30 @@
-// Stand-in for the ads SDK: the public interstitial ad; a load answers at once with a new ad.
+// Stand-in for the ads SDK: the interstitial ad. A load answers at once with a new ad; show()
+// reports shown, then dismissed, to the full-screen callback if one is set.
 package com.google.android.gms.ads.interstitial;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class InterstitialAd extends o3.a_2 {
+public class InterstitialAd {
 
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        b(callback);
-    }
+    private FullScreenContentCallback callback;
 
     public static void load(Context context, String adUnitId, AdRequest request,
             InterstitialAdLoadCallback callback) {
-        a(context, adUnitId, request, callback);
+        callback.onAdLoaded(new InterstitialAd());
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    public void show(Activity activity) {
+        if (callback != null) {
+            callback.onAdShowedFullScreenContent();
+            callback.onAdDismissedFullScreenContent();
+        }
     }
 }

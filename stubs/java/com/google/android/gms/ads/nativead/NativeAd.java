@@ -1,15 +1,22 @@
-// Stand-in for the ads SDK: the public native ad, with its on-loaded listener.
+// Stand-in for the ads SDK: the native ad, with its on-loaded listener.
 package com.google.android.gms.ads.nativead;
 
-public abstract class NativeAd extends s3.b_2 {
+import com.google.android.gms.ads.MediaContent;
 
-    public interface OnNativeAdLoadedListener extends s3.b_2.c_2 {
+public abstract class NativeAd {
+
+    public abstract String getAdvertiser();
+
+    public abstract String getBody();
+
+    public abstract String getCallToAction();
+
+    public abstract String getHeadline();
+
+    public abstract MediaContent getMediaContent();
+
+    public interface OnNativeAdLoadedListener {
 
         void onNativeAdLoaded(NativeAd ad);
-
-        @Override
-        default void a(s3.b_2 ad) {
-            onNativeAdLoaded((NativeAd) ad);
-        }
     }
 }

@@ -16,7 +16,7 @@ public class NativeAdView extends FrameLayout {
     private View storeView;
     private View advertiserView;
     private MediaView mediaView;
-    private s3.b_2 nativeAd;
+    private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -78,7 +78,7 @@ public class NativeAdView extends FrameLayout {
         mediaView = view;
     }
 
-    public void setNativeAd(s3.b_2 ad) {
+    public void setNativeAd(NativeAd ad) {
         nativeAd = ad;
     }
 }

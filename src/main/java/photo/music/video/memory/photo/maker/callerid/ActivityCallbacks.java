@@ -1,11 +1,12 @@
 package photo.music.video.memory.photo.maker.callerid;
 
-import e3.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Reacts to interstitial ad events for MainActivity; only a() has an effect.
+ * Reacts to interstitial ad events for MainActivity; only the dismissal has an effect.
  */
-public class ActivityCallbacks extends j_2 {
+public class ActivityCallbacks extends FullScreenContentCallback {
     public final MainActivity.MainActivityCallbacks owner;
 
     public ActivityCallbacks(MainActivity.MainActivityCallbacks owner) {
@@ -13,15 +14,15 @@ public class ActivityCallbacks extends j_2 {
     }
 
     @Override
-    public void b(e3.a_2 interstitialAd) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         MainActivity activity = this.owner.activity;
         // Reloads ads on the activity once this event fires.
         activity.initAds();

@@ -133,22 +133,22 @@ public class CreationActivity extends AppCompatActivity implements CreationAdapt
                 adView.setIconView(adView.findViewById(R.id.ad_app_icon));
                 adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-                ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.d());
+                ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
 
                 // Optional ad parts that come back null are hidden rather than left with stale
                 // text; the icon uses GONE so it frees its space.
-                if (unifiedNativeAd.b() == null) {
+                if (unifiedNativeAd.getBody() == null) {
                     adView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getBodyView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getBodyView()).setText(unifiedNativeAd.b());
+                    ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
 
                 }
-                if (unifiedNativeAd.c() == null) {
+                if (unifiedNativeAd.getCallToAction() == null) {
                     adView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getCallToActionView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getCallToActionView()).setText(unifiedNativeAd.c());
+                    ((TextView) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
 
                 }
                 if (((p40) unifiedNativeAd).c == null) {
@@ -159,10 +159,10 @@ public class CreationActivity extends AppCompatActivity implements CreationAdapt
                                     .b);
                     adView.getIconView().setVisibility(View.VISIBLE);
                 }
-                if (unifiedNativeAd.a() == null) {
+                if (unifiedNativeAd.getAdvertiser() == null) {
                     adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.a());
+                    ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
                     adView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
 
@@ -185,7 +185,7 @@ public class CreationActivity extends AppCompatActivity implements CreationAdapt
 
         AdListener adListener = new AdListener() {
             @Override
-            public void e() {
+            public void onAdLoaded() {
             }
         };
         try {

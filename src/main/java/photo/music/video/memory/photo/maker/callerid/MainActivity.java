@@ -1737,7 +1737,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
      * Interstitial load callback in the pattern of ShareActivityAdCallback: keeps the loaded ad and
      * registers ActivityCallbacks on it.
      */
-    public static class MainActivityCallbacks extends o3.b_2 {
+    public static class MainActivityCallbacks extends InterstitialAdLoadCallback {
         public final MainActivity activity;
 
         public MainActivityCallbacks(MainActivity activity) {
@@ -1745,14 +1745,13 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
         }
 
         @Override
-        public void b(Object ad) {
-            InterstitialAd loadedAd = (InterstitialAd) ad;
+        public void onAdLoaded(InterstitialAd loadedAd) {
             activity.interstitialAd = loadedAd;
-            loadedAd.b(new ActivityCallbacks(this));
+            loadedAd.setFullScreenContentCallback(new ActivityCallbacks(this));
         }
 
         @Override
-        public void a(e3.k_2 error) {
+        public void onAdFailedToLoad(LoadAdError error) {
             activity.interstitialAd = null;
         }
     }

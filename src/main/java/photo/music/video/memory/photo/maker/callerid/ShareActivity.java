@@ -13,6 +13,7 @@ import androidx.core.content.FileProvider;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.io.File;
 
@@ -24,7 +25,7 @@ import app.ui.ShareBannerCallback;
  * home screen, through the interstitial when one is loaded.
  */
 public class ShareActivity extends AppCompatActivity implements View.OnClickListener {
-    public o3.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public String imagePath;
 
     @Override
@@ -44,7 +45,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         adView.setAdListener(new ShareBannerCallback(this, adLayout));
         adLayout.addView(adView);
         adView.loadAd(new AdRequest.Builder().build());
-        o3.a_2.a(this, getString(R.string.intrestialId), new AdRequest.Builder().build(), new ShareActivityAdCallback(this));
+        InterstitialAd.load(this, getString(R.string.intrestialId), new AdRequest.Builder().build(), new ShareActivityAdCallback(this));
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.ui.SplashAdCallback;
 
@@ -17,7 +18,7 @@ import app.ui.SplashAdCallback;
  */
 public class SplashActivity extends AppCompatActivity {
     public boolean adShown = false;
-    public g3.a_2 appOpenAd;
+    public AppOpenAd appOpenAd;
     public long loadTime = 0;
 
     static {
@@ -34,7 +35,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         // 1 is portrait orientation.
-        g3.a_2.load(this, getString(R.string.appOpenId), new AdRequest.Builder().build(), 1, new SplashAdCallback(this));
+        AppOpenAd.load(this, getString(R.string.appOpenId), new AdRequest.Builder().build(), 1, new SplashAdCallback(this));
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
