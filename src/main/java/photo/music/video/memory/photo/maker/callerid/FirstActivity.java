@@ -21,7 +21,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
 import com.oguzdev.circularfloatingactionmenu.library.SubActionButton;
 
-import app.ui.AdListener;
+import app.ui.AdsInitializationListener;
 import app.ui.ExitDialogListener;
 import app.ui.FirstActivityAdCallback;
 import app.ui.MenuAnimator;
@@ -51,7 +51,7 @@ public class FirstActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
-        MobileAds.initialize(this, new AdListener(this));
+        MobileAds.initialize(this, new AdsInitializationListener(this));
 
         SubActionButton.Builder itemBuilder = new SubActionButton.Builder(this);
         View createButton = itemBuilder.setContentView(menuIcon(R.drawable.ic_create)).build();

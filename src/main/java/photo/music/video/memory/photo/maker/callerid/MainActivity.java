@@ -43,7 +43,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.c0_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,6 +84,7 @@ import java.util.List;
 import java.util.Locale;
 
 import photo.music.video.memory.photo.maker.callerid.cropimage.UCropActivity;
+import photo.music.video.memory.photo.maker.callerid.sticker.DeleteIconEvent;
 import photo.music.video.memory.photo.maker.callerid.sticker.StickerView;
 import photo.music.video.memory.photo.maker.callerid.sticker.ZoomIconEvent;
 
@@ -1443,7 +1443,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                 R.drawable.ic_delete);
         // The second argument is the icon's position on the sticker (0 for delete, 3 for resize).
         BitmapStickerIcon deleteIcon = new BitmapStickerIcon(bmp, 0);
-        deleteIcon.setIconEvent(new c0_2());
+        deleteIcon.setIconEvent(new DeleteIconEvent());
 
         Drawable resize = ContextCompat.getDrawable(this,
                 R.drawable.ic_resize);

@@ -8,9 +8,9 @@ import photo.music.video.memory.photo.maker.callerid.FirstActivity;
 /**
  * The activity is ignored, and the callback does nothing.
  */
-public class AdListener implements OnInitializationCompleteListener
+public class AdsInitializationListener implements OnInitializationCompleteListener
 {
-    public AdListener(FirstActivity activity)
+    public AdsInitializationListener(FirstActivity activity)
     {
     }
 
