@@ -9,6 +9,8 @@ import com.google.android.gms.ads.LoadAdError;
 
 public class AppOpenAd {
 
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
             AppOpenAdLoadCallback callback) {
         callback.onAdLoaded(new AppOpenAd());

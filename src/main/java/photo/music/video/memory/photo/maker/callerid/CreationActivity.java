@@ -313,8 +313,7 @@ public class CreationActivity extends AppCompatActivity implements CreationAdapt
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date());
 
         String savePath;
-        // The string "mounted" is the value of Environment.MEDIA_MOUNTED.
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             savePath = FileUtils.getAppFolderPath(appName) + File.separator;
         } else {
             // Without mounted external storage, fall back to the app's internal files directory

@@ -30,6 +30,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -79,7 +80,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -677,15 +677,14 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                     // Date labels come from the cropped file's lastModified time, which is the
                     // moment the crop was written, not when the photo was taken. SimpleDateFormat
                     // with no Locale uses the device's default locale for month and AM/PM names.
-                    SimpleDateFormat fm = new SimpleDateFormat("dd MMMM yyyy");
-                    SimpleDateFormat fm1 = new SimpleDateFormat("dd MMMM yyyy");
-                    SimpleDateFormat fm2 = new SimpleDateFormat("hh:mm:ss aa");
-                    SimpleDateFormat fm3 = new SimpleDateFormat("dd MMMM yyyy hh:mm:ss aa");
-                    formattedDate = fm1.format(Long.valueOf(imgFile.lastModified()));
-                    formattedTime = fm2.format(Long.valueOf(imgFile.lastModified()));
-                    formattedDateTime = fm3.format(Long.valueOf(imgFile.lastModified()));
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMMM yyyy");
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss aa");
+                    SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd MMMM yyyy hh:mm:ss aa");
+                    formattedDate = dateFormat.format(imgFile.lastModified());
+                    formattedTime = timeFormat.format(imgFile.lastModified());
+                    formattedDateTime = dateTimeFormat.format(imgFile.lastModified());
 
-                    photoDateTextview.setText(fm.format(Long.valueOf(imgFile.lastModified())));
+                    photoDateTextview.setText(dateFormat.format(imgFile.lastModified()));
                     Bitmap original = BitmapFactory.decodeFile(imgFile.toString());
                     // A second decode of the same file, copied as mutable. getPixels and setPixels
                     // need a bitmap of known size, and setPixels requires a mutable one.
@@ -933,7 +932,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
 
                 }
                 break;
-            case 16061:
+            case AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE:
                 Toast.makeText(this, "AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE", Toast.LENGTH_SHORT).show();
                 break;
         }
@@ -1046,9 +1045,8 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                 textStylePanel.setVisibility(View.GONE);
                 bgColorPanel.setVisibility(View.GONE);
                 effectPanel.setVisibility(View.VISIBLE);
-                // Orientation 0 is horizontal. The layout manager and adapter are reattached every
-                // time the panel opens.
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+                // The layout manager and adapter are reattached every time the panel opens.
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
                 effectRecycler.setLayoutManager(linearLayoutManager);
                 effectRecycler.setItemAnimator(new DefaultItemAnimator());
                 effectRecycler.setAdapter(adapter);
@@ -1118,33 +1116,29 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                 if (background != null) {
                     background.draw(canvas);
                 } else {
-                    // -1 is opaque white (0xFFFFFFFF), which is used when the layout has no
-                    // background drawable.
-                    canvas.drawColor(-1);
+                    // White is used when the layout has no background drawable.
+                    canvas.drawColor(Color.WHITE);
                 }
                 mainView.draw(canvas);
                 final Calendar instance = Calendar.getInstance();
-                // Calendar field numbers: 2 is MONTH (zero-based), 5 is DAY_OF_MONTH, 1 is YEAR,
-                // 11 is HOUR_OF_DAY, 12 is MINUTE and 13 is SECOND. The values are padded to two
-                // digits, so two different times can't join into the same file name.
-                final String str2 = String.format(Locale.US, "%02d%02d%d%02d%02d%02d", instance.get(2), instance.get(5), instance.get(1), instance.get(11), instance.get(12), instance.get(13));
-                final String string3 = getString(R.string.app_name);
+                // The month is zero-based. The values are padded to two digits, so two different
+                // times can't join into the same file name.
+                final String timeStamp = String.format(Locale.US, "%02d%02d%d%02d%02d%02d", instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH), instance.get(Calendar.YEAR), instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE), instance.get(Calendar.SECOND));
+                final String appName = getString(R.string.app_name);
                 File file = null;
-                String str3;
+                String savePath;
                 String imagePath = "";
 
-                final String name = str2 + ".jpg";
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA);
-                simpleDateFormat.format(new Date());
+                final String name = timeStamp + ".jpg";
                 // The shared app folder is used when external storage is mounted. Otherwise the
                 // image goes to private internal storage.
-                if (Environment.getExternalStorageState().equals("mounted")) {
-                    str3 = util.FileUtils.getAppFolderPath(string3) + File.separator + name;
+                if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                    savePath = util.FileUtils.getAppFolderPath(appName) + File.separator + name;
                 } else {
-                    str3 = getFilesDir().getPath() + File.separator + name;
+                    savePath = getFilesDir().getPath() + File.separator + name;
                 }
-                if (!TextUtils.isEmpty(str3)) {
-                    file = new File(str3);
+                if (!TextUtils.isEmpty(savePath)) {
+                    file = new File(savePath);
                 }
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
@@ -1184,9 +1178,9 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                     stickerView.invalidate();
                     return;
                 }
-                final Intent i5 = new Intent(this, ShareActivity.class);
-                i5.putExtra("imagefilepath", imagePath);
-                startActivity(i5);
+                final Intent shareIntent = new Intent(this, ShareActivity.class);
+                shareIntent.putExtra("imagefilepath", imagePath);
+                startActivity(shareIntent);
                 // The interstitial is shown once and then cleared by its callbacks. Only the
                 // single load made in initAds feeds it.
                 if (interstitialAd != null) {
@@ -1332,7 +1326,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        getWindow().setSoftInputMode(32);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         initAds();
         addTextTabs = findViewById(R.id.tab_addText);
         fontRecycler = findViewById(R.id.rv_font);
@@ -1639,7 +1633,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                         fontLayout.setVisibility(View.VISIBLE);
                         // A new FontAdapter is created every time the font tab is selected.
                         fontAdapter = new FontAdapter(MainActivity.this, fontNames, MainActivity.this);
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MainActivity.this, 0, false);
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MainActivity.this, LinearLayoutManager.HORIZONTAL, false);
                         fontRecycler.setLayoutManager(linearLayoutManager);
                         fontRecycler.setAdapter(fontAdapter);
                         break;

@@ -34,8 +34,7 @@ public class SplashActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        // 1 is portrait orientation.
-        AppOpenAd.load(this, getString(R.string.appOpenId), new AdRequest.Builder().build(), 1, new SplashAdCallback(this));
+        AppOpenAd.load(this, getString(R.string.appOpenId), new AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new SplashAdCallback(this));
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
