@@ -325,15 +325,15 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                                 new Point(255, 255)
                         };
 
-                        Filter dfv = new Filter();
-                        dfv.setName(getString(R.string.struck));
+                        Filter struck = new Filter();
+                        struck.setName(getString(R.string.struck));
                         // Filter curves pin (0,0) and (255,255) and move the midtones. The
                         // constructor position of each knot array (rgb, red, green, blue) chooses
                         // the channel it affects, and a null position leaves that channel
                         // unchanged.
                         ToneCurveSubFilter rgbAdjust1 = new ToneCurveSubFilter(rgbKnots1, rKnots, gKnots, bKnots);
-                        dfv.addSubFilter(rgbAdjust1);
-                        filters.add(dfv);
+                        struck.addSubFilter(rgbAdjust1);
+                        filters.add(struck);
 
                         Point[] rgbKnots;
 
@@ -375,23 +375,23 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                         filters.add(roasted);
 
                         //old man
-                        Filter wtf = new Filter(getString(R.string.oldman));
+                        Filter oldMan = new Filter(getString(R.string.oldman));
                         BrightnessSubFilter brightness = new BrightnessSubFilter(30);
-                        wtf.addSubFilter(brightness);
+                        oldMan.addSubFilter(brightness);
 
                         SaturationSubFilter saturation = new SaturationSubFilter(80 / 100.0f);
-                        wtf.addSubFilter(saturation);
+                        oldMan.addSubFilter(saturation);
 
-                        ContrastSubFilter saturation1 = new ContrastSubFilter(1.3f);
-                        wtf.addSubFilter(saturation1);
+                        ContrastSubFilter contrast = new ContrastSubFilter(1.3f);
+                        oldMan.addSubFilter(contrast);
 
-                        VignetteSubFilter noise_filter = new VignetteSubFilter(this, 100);
-                        wtf.addSubFilter(noise_filter);
+                        VignetteSubFilter vignette = new VignetteSubFilter(this, 100);
+                        oldMan.addSubFilter(vignette);
 
-                        ColorOverlaySubFilter vignette_filter = new ColorOverlaySubFilter(100, 0.2f, 0.2f, 0.1f);
-                        wtf.addSubFilter(vignette_filter);
+                        ColorOverlaySubFilter colorOverlay = new ColorOverlaySubFilter(100, 0.2f, 0.2f, 0.1f);
+                        oldMan.addSubFilter(colorOverlay);
 
-                        filters.add(wtf);
+                        filters.add(oldMan);
                         //mars
                         Filter mars = new Filter(getString(R.string.mars));
 
@@ -420,8 +420,8 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
 
                         rise.addSubFilter(new ContrastSubFilter(1.9f));
                         rise.addSubFilter(new BrightnessSubFilter(60));
-                        VignetteSubFilter noiseFilter = new VignetteSubFilter(this, 200);
-                        rise.addSubFilter(noiseFilter);
+                        VignetteSubFilter riseVignette = new VignetteSubFilter(this, 200);
+                        rise.addSubFilter(riseVignette);
                         // The curves sit in the red and blue positions, and green is null.
                         ToneCurveSubFilter rgbAdjust2 = new ToneCurveSubFilter(null, rKnotsRise, null, rgbKnotsRise);
                         rise.addSubFilter(rgbAdjust2);
@@ -448,8 +448,8 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
 
                         april.addSubFilter(new ContrastSubFilter(1.5f));
                         april.addSubFilter(new BrightnessSubFilter(5));
-                        VignetteSubFilter noiseFiltery = new VignetteSubFilter(this, 150);
-                        april.addSubFilter(noiseFiltery);
+                        VignetteSubFilter aprilVignette = new VignetteSubFilter(this, 150);
+                        april.addSubFilter(aprilVignette);
                         ToneCurveSubFilter rgbAdjusta = new ToneCurveSubFilter(null, rKnotsapl, null, rgbKnotsapl);
                         april.addSubFilter(rgbAdjusta);
                         filters.add(april);
@@ -486,13 +486,13 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                                 new Point(255, 255)
                         };
 
-                        Filter whisper = new Filter();
-                        whisper.setName(getString(R.string.starlit));
+                        Filter starlit = new Filter();
+                        starlit.setName(getString(R.string.starlit));
                         // add rgb curve filter
                         ToneCurveSubFilter rgbAdjustwh = new ToneCurveSubFilter(rgbKnotsw, null, null, null);
-                        whisper.addSubFilter(rgbAdjustwh);
+                        starlit.addSubFilter(rgbAdjustwh);
 
-                        filters.add(whisper);
+                        filters.add(starlit);
 
                         Point[] rgbKnotswh;
                         rgbKnotswh = new Point[]{
@@ -524,15 +524,15 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                                 new Point(255, 255)
                         };
 
-                        Filter woman = new Filter();
-                        woman.setName(getString(R.string.whisper));
+                        Filter whisper = new Filter();
+                        whisper.setName(getString(R.string.whisper));
                         ContrastSubFilter contrastAdjust112 = new ContrastSubFilter(1.5f);
-                        woman.addSubFilter(contrastAdjust112);
+                        whisper.addSubFilter(contrastAdjust112);
                         // bKnotswh is in the green position and gKnotswh in the blue position.
                         // Swapping the arguments would change the look of this effect.
                         ToneCurveSubFilter rgbAdjust2w = new ToneCurveSubFilter(rgbKnotswh, rKnotswh, bKnotswh, gKnotswh);
-                        woman.addSubFilter(rgbAdjust2w);
-                        filters.add(woman);
+                        whisper.addSubFilter(rgbAdjust2w);
+                        filters.add(whisper);
 
                         Point[] rgbKnots3;
                         rgbKnots3 = new Point[]{
@@ -555,17 +555,17 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                                 new Point(255, 255)
                         };
 
-                        Filter lime1 = new Filter(getString(R.string.haan));
+                        Filter haan = new Filter(getString(R.string.haan));
 
-                        lime1.addSubFilter(new ContrastSubFilter(1.3f));
-                        lime1.addSubFilter(new BrightnessSubFilter(60));
-                        VignetteSubFilter noiseFilter1 = new VignetteSubFilter(this, 200);
-                        lime1.addSubFilter(noiseFilter1);
+                        haan.addSubFilter(new ContrastSubFilter(1.3f));
+                        haan.addSubFilter(new BrightnessSubFilter(60));
+                        VignetteSubFilter haanVignette = new VignetteSubFilter(this, 200);
+                        haan.addSubFilter(haanVignette);
                         // Only the third (green) position has a curve.
                         ToneCurveSubFilter rgbAdjust21e = new ToneCurveSubFilter(null, null, gKnots1, null);
-                        lime1.addSubFilter(rgbAdjust21e);
+                        haan.addSubFilter(rgbAdjust21e);
 
-                        filters.add(lime1);
+                        filters.add(haan);
 
                         Point[] gKnotsv;
                         gKnotsv = new Point[]{
@@ -647,11 +647,11 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                         // Every effect shares the same src bitmap. ThumbnailsManager.processThumbs
                         // then produces the filtered images that the adapter shows.
                         for (final Filter filterPack : filters) {
-                            final ThumbnailItem rdfv = new ThumbnailItem();
-                            rdfv.image = src;
-                            rdfv.filter = filterPack;
-                            rdfv.filterName = filterPack.getName();
-                            ThumbnailsManager.addThumb(rdfv);
+                            final ThumbnailItem thumbnailItem = new ThumbnailItem();
+                            thumbnailItem.image = src;
+                            thumbnailItem.filter = filterPack;
+                            thumbnailItem.filterName = filterPack.getName();
+                            ThumbnailsManager.addThumb(thumbnailItem);
                         }
 
                         // scales every thumbnail and applies its filter
