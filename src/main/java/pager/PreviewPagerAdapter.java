@@ -41,12 +41,11 @@ public class PreviewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // currentView keeps only the most recently instantiated page.
         currentView = inflater.inflate(R.layout.image_viewpager_item, container, false);
-        final File filesList = files[position];
-        String path = filesList.getAbsolutePath();
+        final File file = files[position];
+        String path = file.getAbsolutePath();
         // Full-size decode on the calling thread; BitmapFactory returns null for an unreadable
         // file.
         Bitmap bmImg = BitmapFactory.decodeFile(path);
-        Uri myUri = Uri.parse(path);
         ImageView imageView = currentView.findViewById(R.id.imgSavedImage);
         Glide.with(context).load(bmImg).into(imageView);
         // Each new page is inserted at index 0 of the container.

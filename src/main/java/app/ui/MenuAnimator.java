@@ -13,16 +13,16 @@ import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
 import com.oguzdev.circularfloatingactionmenu.library.animation.MenuAnimationHandler;
 
 public class MenuAnimator extends MenuAnimationHandler {
-    public boolean opened = false;
+    public boolean animating = false;
 
     @Override
     public boolean isAnimating() {
-        return opened;
+        return animating;
     }
 
     @Override
-    public void setAnimating(boolean opened) {
-        this.opened = opened;
+    public void setAnimating(boolean animating) {
+        this.animating = animating;
     }
 
     public class ItemAnimatorListener implements Animator.AnimatorListener {
@@ -68,15 +68,15 @@ public class MenuAnimator extends MenuAnimationHandler {
                     "MenuAnimationHandler cannot animate without a valid FloatingActionMenu.");
         }
 
-        opened = true;
+        animating = true;
         Animator lastAnimation = null;
 
         for (int i = 0; i < menu.getSubActionItems().size(); i++) {
             // Each item slides 1000 px down while fading to transparent.
             PropertyValuesHolder translationHolder = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, 1000);
-            PropertyValuesHolder combined = PropertyValuesHolder.ofFloat(View.ALPHA, 0);
+            PropertyValuesHolder alphaHolder = PropertyValuesHolder.ofFloat(View.ALPHA, 0);
 
-            ObjectAnimator translation = ObjectAnimator.ofPropertyValuesHolder(menu.getSubActionItems().get(i).view, translationHolder, combined);
+            ObjectAnimator translation = ObjectAnimator.ofPropertyValuesHolder(menu.getSubActionItems().get(i).view, translationHolder, alphaHolder);
             translation.setDuration(700);
             translation.setInterpolator(new AccelerateInterpolator());
             // This animation passes 2 (closing); the opening one passes 1.
@@ -115,7 +115,7 @@ public class MenuAnimator extends MenuAnimationHandler {
                     "MenuAnimationHandler cannot animate without a valid FloatingActionMenu.");
         }
 
-        opened = true;
+        animating = true;
         Animator lastAnimation = null;
 
         for (int i = 0; i < menu.getSubActionItems().size(); i++) {
@@ -127,9 +127,9 @@ public class MenuAnimator extends MenuAnimationHandler {
             menu.getSubActionItems().get(i).view.setLayoutParams(params);
 
             PropertyValuesHolder translationHolder = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, -1000);
-            PropertyValuesHolder combined = PropertyValuesHolder.ofFloat(View.ALPHA, 1);
+            PropertyValuesHolder alphaHolder = PropertyValuesHolder.ofFloat(View.ALPHA, 1);
 
-            ObjectAnimator translation = ObjectAnimator.ofPropertyValuesHolder(menu.getSubActionItems().get(i).view, translationHolder, combined);
+            ObjectAnimator translation = ObjectAnimator.ofPropertyValuesHolder(menu.getSubActionItems().get(i).view, translationHolder, alphaHolder);
             translation.setDuration(700);
             translation.setInterpolator(new DecelerateInterpolator());
             translation.addListener(new ItemAnimatorListener(menu.getSubActionItems().get(i), 1));

@@ -50,7 +50,6 @@ public class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
         cardView.setVisibility(View.VISIBLE);
         // Inflated without a parent; it is attached to adContainerView at the end.
         NativeAdView adView = (NativeAdView) context.getLayoutInflater().inflate(R.layout.google_native_ad, null);
-        int none = FirstActivity.NONE;
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));

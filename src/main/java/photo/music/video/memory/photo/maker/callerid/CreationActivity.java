@@ -83,7 +83,6 @@ public class CreationActivity extends AppCompatActivity implements CreationAdapt
     public RecyclerView recyclerView;
     public FrameLayout adFrame;
     public TextView headerText;
-    public static final int PLACEHOLDER = 0;
     /**
      * Tracks whether the preview overlay is showing, so Back closes the preview before leaving the
      * activity.

@@ -43,8 +43,6 @@ import n3.h1_2;
  * policy; a native ad and a banner sit below.
  */
 public class FirstActivity extends AppCompatActivity {
-    public static final int NONE = 0;
-
     public FloatingActionMenu menu;
 
     @Override

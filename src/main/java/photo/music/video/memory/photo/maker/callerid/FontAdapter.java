@@ -36,7 +36,6 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
             Typeface tf = Typeface.createFromAsset(this.context.getApplicationContext().getAssets(), "fonts/" + fonts[position]);
             holder.fontName.setTypeface(tf);
         } catch (Exception e) {
-           e.toString();
            holder.fontName.setTypeface(Typeface.DEFAULT);
         }
         // A new listener is set on every bind, so the position it holds always matches the row's

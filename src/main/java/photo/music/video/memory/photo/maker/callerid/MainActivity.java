@@ -96,8 +96,6 @@ import stickers.BitmapStickerIcon;
 import stickers.DrawableSticker;
 
 public class MainActivity extends AppCompatActivity implements EasyPermissions.PermissionCallbacks, View.OnClickListener, ThumbnailAdapter.OnThumbnailSelectedListener, FontAdapter.OnFontClickListener {
-    public static final int ZERO;
-
     FrameLayout effectPanel;
     FrameLayout adContainer;
     LinearLayout historyLayout;
@@ -174,7 +172,6 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
     boolean check = false;
 
     static {
-        ZERO = 0;
         System.loadLibrary("NativeImageProcessor");
     }
 

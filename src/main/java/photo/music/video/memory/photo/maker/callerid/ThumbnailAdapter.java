@@ -58,14 +58,12 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
         Glide.with(context).load(thumbnailItem.image).into(thumbnailViewHolder.thumbnail);
         thumbnailViewHolder.thumbnail.setOnClickListener(new ThumbnailClickListener(this, thumbnailItem, i));
         thumbnailViewHolder.filterName.setText(thumbnailItem.filterName);
-        TextView nameView = thumbnailViewHolder.filterName;
-        Context context = this.context;
         // Only the selected row gets the dark primary colour; a selectedPosition outside the list
         // leaves every row in the accent colour.
-        int i2 = selectedPosition == i ? R.color.colorPrimaryDark : R.color.colorAccent;
+        int nameColor = selectedPosition == i ? R.color.colorPrimaryDark : R.color.colorAccent;
         // Every bind sets the colour explicitly, so a recycled row never keeps the highlight from
         // an earlier position.
-        nameView.setTextColor(ContextCompat.getColor(context, i2));
+        thumbnailViewHolder.filterName.setTextColor(ContextCompat.getColor(context, nameColor));
     }
 
     @Override
