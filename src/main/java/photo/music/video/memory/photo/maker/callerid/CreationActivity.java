@@ -87,7 +87,7 @@ public class CreationActivity extends AppCompatActivity implements CreationAdapt
      * Tracks whether the preview overlay is showing, so Back closes the preview before leaving the
      * activity.
      */
-    public Boolean previewVisible;
+    public boolean previewVisible;
     public ImageButton whatsAppButton;
     /**
      * Set by the pager scroll callback; delete acts on this index, so it reflects the page last
@@ -103,7 +103,7 @@ public class CreationActivity extends AppCompatActivity implements CreationAdapt
 
     public CreationActivity()
     {
-        this.previewVisible = Boolean.valueOf(false);
+        this.previewVisible = false;
     }
 
 
@@ -255,9 +255,9 @@ public class CreationActivity extends AppCompatActivity implements CreationAdapt
     public void onBackPressed() {
         // Back first closes an open preview and rebuilds the grid from disk, since files may have
         // been deleted while previewing.
-        if (this.previewVisible.booleanValue()) {
+        if (this.previewVisible) {
             this.previewLayout.setVisibility(View.GONE);
-            this.previewVisible = Boolean.valueOf(false);
+            this.previewVisible = false;
             if (loadMemoryFiles().length == 0) {
                 this.bottomLayout.setVisibility(View.INVISIBLE);
                 this.recyclerView.setVisibility(View.GONE);
@@ -558,7 +558,7 @@ public class CreationActivity extends AppCompatActivity implements CreationAdapt
      * previewVisible lets Back close it.
      */
     public void showPreview(View view, int position) {
-        this.previewVisible = Boolean.valueOf(true);
+        this.previewVisible = true;
         this.previewLayout.setVisibility(View.VISIBLE);
         this.pagerAdapter = new PreviewPagerAdapter(this, this.adapter.files);
         this.viewPager.setAdapter(this.pagerAdapter);

@@ -1233,11 +1233,11 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                 photoDateTextview.setText("Yesterday");
                 return;
             case R.id.tv_done:
-                String nu = String.valueOf(timeInput.getText());
+                String amount = String.valueOf(timeInput.getText());
                 // Only empty input is rejected. Any other text is placed into the label as typed.
-                boolean flag = nu.equals("");
+                boolean noAmount = amount.equals("");
                 hideKeyboard(this);
-                if (flag) {
+                if (noAmount) {
                     final AlertDialog alertdialog = new AlertDialog.Builder(this).create();
                     alertdialog.setCancelable(false);
                     alertdialog.setMessage("Please Enter Valid Number.");
@@ -1255,28 +1255,28 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                 textStyleButton.setImageResource(R.drawable.ic_memories);
                 if (timeInput.getTag().equals("day")) {
                     // An input of "0" becomes the singular "A … Ago" form, not "0 … Ago".
-                    if (nu.equals("0")) {
+                    if (amount.equals("0")) {
                         photoDateTextview.setText("A Day Ago");
                         return;
                     }
                     photoDateTextview.setText(new StringBuilder().append(timeInput.getText()).append(" Days Ago").toString());
                     return;
                 } else if (timeInput.getTag().equals("week")) {
-                    if (nu.equals("0")) {
+                    if (amount.equals("0")) {
                         photoDateTextview.setText("A Week Ago");
                         return;
                     }
                     photoDateTextview.setText(new StringBuilder().append(timeInput.getText()).append(" Weeks Ago").toString());
                     return;
                 } else if (timeInput.getTag().equals("month")) {
-                    if (nu.equals("0")) {
+                    if (amount.equals("0")) {
                         photoDateTextview.setText("A Month Ago");
                         return;
                     }
                     photoDateTextview.setText(new StringBuilder().append(timeInput.getText()).append(" Months Ago").toString());
                     return;
                 } else if (timeInput.getTag().equals("year")) {
-                    if (nu.equals("0")) {
+                    if (amount.equals("0")) {
                         photoDateTextview.setText("A Year Ago");
                         return;
                     }
@@ -1286,10 +1286,10 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                     return;
                 }
             case R.id.tv_add_done:
-                String nu12 = String.valueOf(addTextInput.getText());
-                boolean flag12 = nu12.equals("");
+                String addedText = String.valueOf(addTextInput.getText());
+                boolean noText = addedText.equals("");
                 hideKeyboard(this);
-                if (flag12) {
+                if (noText) {
                     addTextPanel.setVisibility(View.GONE);
                     return;
                 }
